@@ -29,7 +29,6 @@ public class BibliaActivity extends Activity
 	ZoomButton zoomButton;
 	SeekBar seekBar;
 	List<String> versos = new ArrayList<String>();
-	int libro = 1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +53,10 @@ public class BibliaActivity extends Activity
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id)
 			{
-				libro = position+1;
 				List<String> caps = new ArrayList<String>();
 				try
 				{
-					for (int i = 1; i <= getAssets().list("biblia/" + libro).length; i++)
+					for (int i = 1; i <= getAssets().list("biblia/" + (position+1)).length; i++)
 						caps.add(String.valueOf(i));
 				}
 				catch(IOException ex)
@@ -115,7 +113,7 @@ public class BibliaActivity extends Activity
 	{
 		try
 		{
-			BufferedReader lector = new BufferedReader(new InputStreamReader(getAssets().open("biblia/" + libro + "/" + c + ".txt")));
+			BufferedReader lector = new BufferedReader(new InputStreamReader(getAssets().open("biblia/" + (spLibro.getSelectedItemPosition()+1) + "/" + c + ".txt")));
 			versos = new ArrayList<String>();
 			String linea;
 			while( (linea = lector.readLine()) != null ) 
