@@ -280,7 +280,7 @@ public class HimnarioActivity extends Activity
 				flujo.close();
 			    String himno = new String(buffer);
 
-			    if(himno.toLowerCase().contains(query))
+			    if(himno.toLowerCase().contains(query) && !himnos[i].toLowerCase().contains(query))
 			    {
 			    	adapter.add(himnos_adapter.getItem(i).toString());
 			    	n++;

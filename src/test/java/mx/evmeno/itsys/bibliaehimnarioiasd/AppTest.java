@@ -107,6 +107,7 @@ public class AppTest
 		assertEquals(613, h.lvHimnos.getAdapter().getCount());
 		h.txtBus.setText("CUMBRE");
 		assertEquals("003 Ejemplo de la cumbre", fila(h, 0));
+		assertEquals(1, h.lvHimnos.getAdapter().getCount());
 		h.txtBus.setText("lucero");
 		assertEquals(1, h.lvHimnos.getAdapter().getCount());
 		assertEquals("001 Ejemplo del alba", fila(h, 0));
