@@ -142,7 +142,7 @@ public class HimnarioActivity extends Activity
 			{
 				// An empty query restores the full list instead of searching.
 				if(s.length()>0)
-					lvHimnos.setAdapter(bucarHimnos(s.toString()));
+					lvHimnos.setAdapter(buscarHimnos(s.toString()));
 				else
 					lvHimnos.setAdapter(himnos_adapter);
 			}
@@ -244,7 +244,7 @@ public class HimnarioActivity extends Activity
 	}
 	
 	// Busca hasta 10 himnos cuyo título o contenido contenga el texto
-	private ListAdapter bucarHimnos(String query)
+	private ListAdapter buscarHimnos(String query)
 	{
 		// A new adapter is built on every keystroke.
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item);
