@@ -35,11 +35,11 @@ public class BibliaActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_biblia);
 		// buscar vistas
-		spLibro = (Spinner) findViewById(R.id.spLibro);
-		spCap = (Spinner) findViewById(R.id.spCap);
-		lvVersos = (ListView) findViewById(R.id.lvVersos);
-		zoomButton = (ZoomButton) findViewById(R.id.zoom_button);
-		seekBar = (SeekBar) findViewById(R.id.sbZoom);
+		spLibro = findViewById(R.id.spLibro);
+		spCap = findViewById(R.id.spCap);
+		lvVersos = findViewById(R.id.lvVersos);
+		zoomButton = findViewById(R.id.zoom_button);
+		seekBar = findViewById(R.id.sbZoom);
 		seekBar.setProgress(ZoomHelper.getZoomBiblia()-10);
 		
 		// ajustar adaptador para los libros

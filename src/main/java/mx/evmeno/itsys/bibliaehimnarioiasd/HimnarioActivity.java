@@ -51,21 +51,21 @@ public class HimnarioActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_himnario);
 		// buscar vistas
-		spNum = (Spinner) findViewById(R.id.spNum);
-		tvCont = (TextView) findViewById(R.id.tvCont);
-		tvTitulo = (TextView) findViewById(R.id.tvTitulo);
-		ibSearch = (ImageButton) findViewById(R.id.ibSearch);
-		ibClear = (ImageButton) findViewById(R.id.ibClear);
-		txtBus = (EditText) findViewById(R.id.txtBus);
-		rlUno = (RelativeLayout) findViewById(R.id.rlUno);
-		rlDos = (RelativeLayout) findViewById(R.id.rlDos);
-		lvHimnos = (ListView) findViewById(R.id.lvHimnos);
-		scrollView = (ScrollView) findViewById(R.id.scrollView);
+		spNum = findViewById(R.id.spNum);
+		tvCont = findViewById(R.id.tvCont);
+		tvTitulo = findViewById(R.id.tvTitulo);
+		ibSearch = findViewById(R.id.ibSearch);
+		ibClear = findViewById(R.id.ibClear);
+		txtBus = findViewById(R.id.txtBus);
+		rlUno = findViewById(R.id.rlUno);
+		rlDos = findViewById(R.id.rlDos);
+		lvHimnos = findViewById(R.id.lvHimnos);
+		scrollView = findViewById(R.id.scrollView);
 		// The title is always drawn 2 units larger than the body text.
 		tvTitulo.setTextSize(ZoomHelper.getZoomHimnario()+2);
 		tvCont.setTextSize(ZoomHelper.getZoomHimnario());
-		zoomButton = (ZoomButton) findViewById(R.id.zoom_button);
-		seekBar = (SeekBar) findViewById(R.id.sbZoom);
+		zoomButton = findViewById(R.id.zoom_button);
+		seekBar = findViewById(R.id.sbZoom);
 		// The seek bar stores zoom minus 10, so a zoom of 18 puts the thumb at 8;
 		// onProgressChanged adds the 10 back.
 		seekBar.setProgress(ZoomHelper.getZoomHimnario()-10);
@@ -158,7 +158,7 @@ public class HimnarioActivity extends Activity
 				rlUno.setVisibility(View.VISIBLE);
 				txtBus.setText("");
 				
-				TextView txtHimno = (TextView) view.findViewById(R.id.sp_item);
+				TextView txtHimno = view.findViewById(R.id.sp_item);
     			// Every title must start with a three-digit number, e.g. "045 ..." gives 45 and
     			// spinner position 44. A shorter title or a non-numeric prefix throws here.
     			String titulo = txtHimno.getText().toString().substring(0,3);

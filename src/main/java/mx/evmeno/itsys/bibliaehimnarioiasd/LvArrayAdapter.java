@@ -27,7 +27,7 @@ public class LvArrayAdapter extends ArrayAdapter<String>
 		if(convertView == null)
 			convertView = inflater.inflate(R.layout.reg, parent, false);
 			
-		TextView tvTxt= (TextView) convertView.findViewById(R.id.row_content); 	
+		TextView tvTxt= convertView.findViewById(R.id.row_content); 	
 		// Rows are numbered from 1, so position 0 shows as "1 ...".
 		tvTxt.setText((position + 1) + " " + getItem(position));
 		tvTxt.setTextSize(size);

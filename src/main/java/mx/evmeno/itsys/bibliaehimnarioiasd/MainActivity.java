@@ -93,8 +93,8 @@ public class MainActivity extends TabActivity
 			
 			// antTab holds the previously highlighted tab, whose label goes grey while the new one
 			// turns blue.
-			antTxt=(TextView)tabWidget.getChildAt(antTab).findViewById(R.id.tab_label);
-			newTxt=(TextView)tabWidget.getChildAt(newTab).findViewById(R.id.tab_label);
+			antTxt=tabWidget.getChildAt(antTab).findViewById(R.id.tab_label);
+			newTxt=tabWidget.getChildAt(newTab).findViewById(R.id.tab_label);
 			antTxt.setTextColor(Color.parseColor("#616161"));
 			newTxt.setTextColor(Color.parseColor("#1E88E5"));
 			antTab = newTab;
